@@ -1,22 +1,13 @@
 package com.bravodor.mypianophone;
 
-import static android.os.Looper.getMainLooper;
-import static org.robolectric.Shadows.shadowOf;
-
-import android.content.Intent;
 import android.graphics.Bitmap;
-import android.graphics.Canvas;
-import android.view.SurfaceHolder;
 
 import java.io.FileOutputStream;
 import java.io.OutputStream;
-import java.time.Duration;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
@@ -33,17 +24,10 @@ public class StartApp {
 
     @Test
     public void start() throws Exception {
-        Robolectric.buildActivity(SplashScreenActivity.class).setup();
-        shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(1));
-        Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        MainActivity main = Robolectric.buildActivity(MainActivity.class, next).setup().get();
-        GamePanel panel = main.gameView;
-        createSurface(panel);
-
-        Bitmap frame = Bitmap.createBitmap(panel.getWidth(), panel.getHeight(), Bitmap.Config.ARGB_8888);
-        panel.draw(new Canvas(frame));
+        AppHost app = AppHost.start();
+        GamePanel panel = app.panel;
         try (OutputStream out = new FileOutputStream("target/screen.png")) {
-            frame.compress(Bitmap.CompressFormat.PNG, 100, out);
+            app.frame().compress(Bitmap.CompressFormat.PNG, 100, out);
         }
         int songs = 0;
         for (int[] song : panel.song) if (song != null) songs++;
@@ -51,22 +35,5 @@ public class StartApp {
         for (int id : panel.soundPoolID) if (id > 0) sounds++;
         System.out.println("screen " + panel.getWidth() + "x" + panel.getHeight() + ", songs loaded "
                 + songs + ", sounds loaded " + sounds + ", frame written to target/screen.png");
-    }
-
-    /** The host's part: tells the panel that its surface exists, then lets the sounds load. */
-    static void createSurface(GamePanel panel) throws InterruptedException {
-        for (SurfaceHolder.Callback callback : shadowOf(panel).getFakeSurfaceHolder().getCallbacks()) {
-            callback.surfaceCreated(panel.getHolder());
-        }
-        for (int i = 0; i < 500 && !soundsLoaded(panel); i++) {
-            Thread.sleep(10);
-            shadowOf(getMainLooper()).idle();
-        }
-    }
-
-    static boolean soundsLoaded(GamePanel panel) {
-        if (panel.soundPool == null) return false;
-        for (int id : panel.soundPoolID) if (id <= 0) return false;
-        return true;
     }
 }
