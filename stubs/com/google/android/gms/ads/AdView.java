@@ -1,7 +1,7 @@
 /*
  * Stand-in for Google's ad SDK (com.google.android.gms.ads), which no registry here serves.
  * It serves no ads and asks no network: the banner is a plain grey box of its AdSize with the
- * word "Ad", and a load is reported to the listener as soon as the view has its size.
+ * word "Ad", and a load is reported to the listener once the view is attached and laid out.
  */
 package com.google.android.gms.ads;
 
@@ -37,7 +37,7 @@ public class AdView extends View {
 
     public void loadAd(AdRequest request) {
         loadPending = true;
-        if (getWidth() > 0 && getHeight() > 0) post(this::reportLoaded);
+        post(this::reportLoaded);
     }
 
     private void reportLoaded() {
@@ -52,12 +52,6 @@ public class AdView extends View {
         float density = getResources().getDisplayMetrics().density;
         setMeasuredDimension(resolveSize(Math.round(adSize.widthDp * density), widthMeasureSpec),
                 resolveSize(Math.round(adSize.heightDp * density), heightMeasureSpec));
-    }
-
-    @Override
-    protected void onSizeChanged(int w, int h, int oldw, int oldh) {
-        super.onSizeChanged(w, h, oldw, oldh);
-        if (w > 0 && h > 0) post(this::reportLoaded);
     }
 
     @Override
