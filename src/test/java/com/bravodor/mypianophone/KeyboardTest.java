@@ -13,6 +13,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w800dp-h480dp-land")
@@ -37,6 +38,15 @@ public class KeyboardTest {
         app.up(150, 800);
         assertEquals(0, app.panel.GetKeyStatus(GamePanel.RE2));
         assertEquals(Color.WHITE, app.pixel(app.frame(), 130, 700));
+    }
+
+    @Test
+    public void aKeyWhoseSoundIsNotLoadedYetAsksThePlayerToWait() throws Exception {
+        AppHost app = AppHost.start();
+        app.panel.soundPoolID[GamePanel.DO2 - 1] = -9999;
+        app.tap(20, 800);
+        assertEquals("Loading sound, please wait...", ShadowToast.getTextOfLatestToast());
+        assertFalse(app.played(app.noteSound(1, GamePanel.DO2)));
     }
 
     @Test
