@@ -115,7 +115,7 @@ public class AdmobUtils {
      * Replaces any earlier interstitial, so only the latest one can be shown.
      */
     public void initInterstitialAd(final Activity mBaseActivity) {
-        mInterstitialAd = new InterstitialAd(mBaseActivity);
+        mInterstitialAd = new InterstitialAd(mBaseActivity.getApplicationContext());
         mInterstitialAd.setAdUnitId(adFull);
         AdRequest adRequestFull = new AdRequest.Builder()
                 .addTestDevice(AdRequest.DEVICE_ID_EMULATOR)

@@ -1,4 +1,5 @@
 package com.bravodor.mypianophone;
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -2999,6 +3000,7 @@ public class GamePanel extends SurfaceView implements SurfaceHolder.Callback
                 }
                 mLine=reader.readLine();
             }
+            reader.close();
         } catch (Exception e) {
         }
         // last part
@@ -3523,11 +3525,11 @@ public class GamePanel extends SurfaceView implements SurfaceHolder.Callback
                     if (y >= 150 && y < 320) // 1/2 phim den tren
                     {
                         note_width = 800.0f / setting_number_of_keys;
-                        note = PhimDen[keyboard2_pos + ((int)((1600.0f - x) / note_width) + 1) / 2];
+                        note = PhimDen[keyboard2_pos + (2 * setting_number_of_keys - 1 - (int)(x / note_width) + 1) / 2];
 
                         // Neu khong phai la nut den
                         if (note == 0)
-                            note = PhimTrang[keyboard2_pos + (int)((1600.0f - x) / note_width) / 2];
+                            note = PhimTrang[keyboard2_pos + (2 * setting_number_of_keys - 1 - (int)(x / note_width)) / 2];
 
                         if (touch[touch_index].note != note) {
                             touch[touch_index].note = note;
@@ -3541,11 +3543,11 @@ public class GamePanel extends SurfaceView implements SurfaceHolder.Callback
                 else if (y >= 150 && y < 430) // 1/2 phim den tren
                 {
                     note_width = 800.0f / setting_number_of_keys;
-                    note = PhimDen[keyboard2_pos + ((int)((1600.0f - x) / note_width) + 1) / 2];
+                    note = PhimDen[keyboard2_pos + (2 * setting_number_of_keys - 1 - (int)(x / note_width) + 1) / 2];
 
                     // Neu khong phai la nut den
                     if (note == 0)
-                        note = PhimTrang[keyboard2_pos + (int)((1600.0f - x) / note_width) / 2];
+                        note = PhimTrang[keyboard2_pos + (2 * setting_number_of_keys - 1 - (int)(x / note_width)) / 2];
 
                     if (touch[touch_index].note != note) {
                         touch[touch_index].note = note;
@@ -3561,7 +3563,7 @@ public class GamePanel extends SurfaceView implements SurfaceHolder.Callback
                 if (y >= 0 && y < 150) // Phim trang 2
                 {
                     note_width = 1600.0f / setting_number_of_keys;
-                    note = PhimTrang[keyboard2_pos + (int)((1600.0f - x) / note_width)];
+                    note = PhimTrang[keyboard2_pos + (setting_number_of_keys - 1 - (int)(x / note_width))];
 
                     if (touch[touch_index].note != note)
                     {
@@ -4335,17 +4337,26 @@ public class GamePanel extends SurfaceView implements SurfaceHolder.Callback
 
     void MoreApps() { //Khi bam nut More Apps
         Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("market://search?q=pub:Example+Publisher"));
-        context.startActivity(intent);
+        try {
+            context.startActivity(intent);
+        } catch (ActivityNotFoundException e) {
+        }
     }
 
     void RateApp() { //Khi bam nut Rate App
         Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + package_name));
-        context.startActivity(intent);
+        try {
+            context.startActivity(intent);
+        } catch (ActivityNotFoundException e) {
+        }
     }
 
     void Facebook() { //Khi bam nut Facebook
         Intent browserIntent = new Intent(Intent.ACTION_VIEW, Uri.parse("fb://page/FACEBOOK_PAGE_ID"));
-        context.startActivity(browserIntent);
+        try {
+            context.startActivity(browserIntent);
+        } catch (ActivityNotFoundException e) {
+        }
     }
 
     /**

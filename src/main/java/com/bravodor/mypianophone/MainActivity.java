@@ -119,6 +119,8 @@ public class MainActivity extends Activity {
     protected void onDestroy() {
         super.onDestroy();
         gameView.FreeMemory();
+        adView.destroy();
+        adView = null;
         getWindow().clearFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
     }
 

@@ -168,6 +168,8 @@ public class KeyboardTest {
         panel.setting_keyboard = 2;
         assertEquals(GamePanel.DO4, app.noteAt(1580, 50));
         assertEquals(GamePanel.SI5, app.noteAt(20, 50));
+        assertEquals(GamePanel.SI5, app.noteAt(0, 50));     // the very left edge of both rows
+        assertEquals(GamePanel.SI5, app.noteAt(0, 250));
         assertEquals(GamePanel.DOt4, app.noteAt(1486, 250));
         assertEquals(GamePanel.DO2, app.noteAt(20, 900));
         // drum kit: where two pads' boxes overlap the earlier one takes the touch

@@ -2,6 +2,7 @@ package com.bravodor.mypianophone;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.view.KeyEvent;
@@ -65,6 +66,7 @@ public class LifeTest {
         app.controller.pause().stop().destroy();
         assertTrue(panel.bitmap_top_bar.isRecycled());
         assertTrue(panel.bitmap_phimtrang.isRecycled());
+        assertNull(MainActivity.adView);
         AppHost.idle(2000);
         assertEquals(3, panel.note_current);
     }

@@ -1,7 +1,8 @@
 /*
  * Stand-in for Google's ad SDK (com.google.android.gms.ads), which no registry here serves.
  * It serves no ads and asks no network: the banner is a plain grey box of its AdSize with the
- * word "Ad", and a load is reported to the listener once the view is attached and laid out.
+ * word "Ad", and a load is reported to the listener once the view is attached and laid out,
+ * unless destroy() comes first.
  */
 package com.google.android.gms.ads;
 
@@ -38,6 +39,11 @@ public class AdView extends View {
     public void loadAd(AdRequest request) {
         loadPending = true;
         post(this::reportLoaded);
+    }
+
+    public void destroy() {
+        loadPending = false;
+        adListener = null;
     }
 
     private void reportLoaded() {
