@@ -3525,7 +3525,7 @@ public class GamePanel extends SurfaceView implements SurfaceHolder.Callback
                     if (y >= 150 && y < 320) // 1/2 phim den tren
                     {
                         note_width = 800.0f / setting_number_of_keys;
-                        note = PhimDen[keyboard2_pos + (2 * setting_number_of_keys - 1 - (int)(x / note_width) + 1) / 2];
+                        note = PhimDen[keyboard2_pos + (2 * setting_number_of_keys - (int)(x / note_width)) / 2];
 
                         // Neu khong phai la nut den
                         if (note == 0)
@@ -3543,7 +3543,7 @@ public class GamePanel extends SurfaceView implements SurfaceHolder.Callback
                 else if (y >= 150 && y < 430) // 1/2 phim den tren
                 {
                     note_width = 800.0f / setting_number_of_keys;
-                    note = PhimDen[keyboard2_pos + (2 * setting_number_of_keys - 1 - (int)(x / note_width) + 1) / 2];
+                    note = PhimDen[keyboard2_pos + (2 * setting_number_of_keys - (int)(x / note_width)) / 2];
 
                     // Neu khong phai la nut den
                     if (note == 0)

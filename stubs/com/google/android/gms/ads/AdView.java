@@ -15,7 +15,6 @@ import android.view.View;
 public class AdView extends View {
     private final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
     private AdSize adSize = AdSize.BANNER;
-    private String adUnitId;
     private AdListener adListener;
     private boolean loadPending;
 
@@ -29,7 +28,6 @@ public class AdView extends View {
     }
 
     public void setAdUnitId(String adUnitId) {
-        this.adUnitId = adUnitId;
     }
 
     public void setAdListener(AdListener adListener) {
