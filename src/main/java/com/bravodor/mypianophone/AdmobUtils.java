@@ -42,8 +42,7 @@ public class AdmobUtils {
      */
     public void initAdmobBaner(final Activity mBaseActivity, int idBaner) {
 
-        final RelativeLayout adContainer = (RelativeLayout)
-                mBaseActivity.findViewById(idBaner);
+        final RelativeLayout adContainer = mBaseActivity.findViewById(idBaner);
 
         final AdView mAdView = new AdView(mBaseActivity);
         mAdView.setAdSize(AdSize.BANNER);

@@ -2103,7 +2103,7 @@ public class GamePanel extends SurfaceView implements SurfaceHolder.Callback
 			else				//Pho thong
 			{
 				if (soundPoolID[thu_tu_chay-1+instrument*60]!=-9999)
-					last_note = (int)soundPool.play(soundPoolID[thu_tu_chay-1+instrument*60], 1, 1, 1, 0, 1);
+					last_note = soundPool.play(soundPoolID[thu_tu_chay-1+instrument*60], 1, 1, 1, 0, 1);
 				else toast.show();
 			}
 		}
