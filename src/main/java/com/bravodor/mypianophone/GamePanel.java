@@ -859,7 +859,7 @@ public class GamePanel extends SurfaceView implements SurfaceHolder.Callback
      * setting_keyboard says.
      */
     // Nhac cu dang choi
-    int instrument = 0;			//Dung de chon nhac cu (tuong ung voi nhung bo sound pool khac nhau)
+    int instrument = ACOUSTIC_PIANO;			//Dung de chon nhac cu (tuong ung voi nhung bo sound pool khac nhau)
 
     //scroll
     boolean show_scroll = true;                 // Show thanh cuon hay khong
@@ -995,7 +995,7 @@ public class GamePanel extends SurfaceView implements SurfaceHolder.Callback
 				 	        				// For these two instruments only the highest key of
 				 	        				// everything reached in this tick is kept and played
 				 	        				// once, after the loop.
-				 	        				if(instrument == 4 || instrument == 5) //Chi giu lai nota cao nhat
+				 	        				if(instrument == TRUMPET || instrument == VIOLIN) //Chi giu lai nota cao nhat
 				 	        				{
 				 	        					if(phim_nen < song[song_select][note_current * 2 + 0])
 			 	        							phim_nen = song[song_select][note_current * 2 + 0];
@@ -1043,7 +1043,7 @@ public class GamePanel extends SurfaceView implements SurfaceHolder.Callback
 				 	        	
 				 	        	// Shows and plays the single highest key gathered in this tick, in
 				 	        	// the first free slot.
-				 	        	if((instrument == 4 || instrument == 5) && phim_nen >= 1) //Chi choi nota cao nhat
+				 	        	if((instrument == TRUMPET || instrument == VIOLIN) && phim_nen >= 1) //Chi choi nota cao nhat
 				 	        	{
 			 	        			for(int i = 0; i < 10; i ++)
 			 	        			{
@@ -1070,7 +1070,7 @@ public class GamePanel extends SurfaceView implements SurfaceHolder.Callback
 				 	        			{
 				 	        				// The highest key is only collected here. It goes into
 				 	        				// PhimRed once a timed note closes the chord.
-				 	        				if(instrument == 4 || instrument == 5) //Chi giu lai nota cao nhat
+				 	        				if(instrument == TRUMPET || instrument == VIOLIN) //Chi giu lai nota cao nhat
 						 	        		{
 			 	        						if(phim_nen < song[song_select][note_current * 2 + 0])
 				 	        						phim_nen = song[song_select][note_current * 2 + 0];
@@ -1094,7 +1094,7 @@ public class GamePanel extends SurfaceView implements SurfaceHolder.Callback
 				 	        			// marked key does.
 				 	        			if(song[song_select][note_current * 2 + 1] > 0) //Nota co thoi gian: dung lai neu co phim can bam
 				 	        			{ 
-				 	        				if( (instrument == 4 || instrument == 5) && phim_nen >= 1)
+				 	        				if( (instrument == TRUMPET || instrument == VIOLIN) && phim_nen >= 1)
 	 	        							{
 					 	        				for(int i = 0; i < 10; i ++)
 						 	        			{
@@ -1255,7 +1255,7 @@ public class GamePanel extends SurfaceView implements SurfaceHolder.Callback
         key_label_width = 80 * phimtrang_width / 160;
         // The drum kit replaces the keyboards whenever either test holds, so setting_keyboard 3
         // and instrument 6 act the same here.
-        if (instrument == 6 || setting_keyboard == 3) {
+        if (instrument == DRUM || setting_keyboard == 3) {
             // For every part, status 0, 1 or 2 picks the plain, s or r bitmap. Any other status
             // leaves the part undrawn.
             switch (GetKeyStatus(64)) {
@@ -1741,30 +1741,30 @@ public class GamePanel extends SurfaceView implements SurfaceHolder.Callback
         }
         // In the mirrored layout the bar sits at y 430, between the upper row and the keyboard at
         // 530. In every other case it stays at the top.
-        if (setting_keyboard == 2 && instrument != 6)
+        if (setting_keyboard == 2 && instrument != DRUM)
             top_bar_y = 430;
         else top_bar_y = 0;
         DrawImage2(canvas, bitmap_top_bar, 0, top_bar_y);
-        if (setting_keyboard == 3 || instrument == 6)
+        if (setting_keyboard == 3 || instrument == DRUM)
             DrawImage2(canvas, bitmap_bi_d, 860, top_bar_y + 10);
         else
             switch (instrument) {
-                case 0:
+                case ACOUSTIC_PIANO:
                     DrawImage2(canvas, bitmap_bi_ap, 860, top_bar_y + 10);
                     break;
-                case 1:
+                case ELECTRIC_PIANO:
                     DrawImage2(canvas, bitmap_bi_ep, 860, top_bar_y + 10);
                     break;
-                case 2:
+                case ACOUSTIC_GUITAR:
                     DrawImage2(canvas, bitmap_bi_ag, 860, top_bar_y + 10);
                     break;
-                case 3:
+                case ELECTRIC_GUITAR:
                     DrawImage2(canvas, bitmap_bi_eg, 860, top_bar_y + 10);
                     break;
-                case 4:
+                case TRUMPET:
                     DrawImage2(canvas, bitmap_bi_t, 860, top_bar_y + 10);
                     break;
-                case 5:
+                case VIOLIN:
                     DrawImage2(canvas, bitmap_bi_v, 860, top_bar_y + 10);
                     break;
             }
@@ -1784,7 +1784,7 @@ public class GamePanel extends SurfaceView implements SurfaceHolder.Callback
                 // In each group, the bitmap ending in s is drawn for the option matching the
                 // current value and the plain one for the others. The drum case marks drums
                 // instead of any layout.
-                if (setting_keyboard == 3 || instrument == 6) {
+                if (setting_keyboard == 3 || instrument == DRUM) {
                     DrawImage2(canvas, bitmap_tst_one, 738, 274);
                     DrawImage2(canvas, bitmap_tst_two, 859, 274);
                     DrawImage2(canvas, bitmap_tst_mirror, 982, 272);
@@ -2092,9 +2092,9 @@ public class GamePanel extends SurfaceView implements SurfaceHolder.Callback
 		{
 			// Only instruments 4 and 5 cut off the previous stream. last_note is updated only in
 			// the general branch, so a voice note is never stopped here.
-			if ((instrument==4 || instrument==5) && last_note!=-9999) soundPool.stop(last_note);	//Neu la nhac kieu dau day (organ, guitar) va co stream nao do dang phat thi dung no ngay lap tuc
+			if ((instrument==TRUMPET || instrument==VIOLIN) && last_note!=-9999) soundPool.stop(last_note);	//Neu la nhac kieu dau day (organ, guitar) va co stream nao do dang phat thi dung no ngay lap tuc
 			
-			if (instrument==6)//Voice
+			if (instrument==DRUM)//Voice
 			{
 				if (soundPoolID[thu_tu_chay-1]!=-9999)
 					soundPool.play(soundPoolID[thu_tu_chay-1], 1, 1, 1, 0, 1);
@@ -3338,7 +3338,7 @@ public class GamePanel extends SurfaceView implements SurfaceHolder.Callback
         // the flipped top keyboard.
         int note, silde = 0;
 
-        if (setting_keyboard == 2 && instrument != 6)
+        if (setting_keyboard == 2 && instrument != DRUM)
             silde = 430;
 
         // Vung nut o goc phai, khong xu ly o day
@@ -3679,7 +3679,7 @@ public class GamePanel extends SurfaceView implements SurfaceHolder.Callback
         if (touch_index == -1 || popup != 0)
             return;
 
-        if (instrument == 6 || setting_keyboard == 3) // Nhac cu 6 hoac kieu trong
+        if (instrument == DRUM || setting_keyboard == 3) // Nhac cu 6 hoac kieu trong
         {
             if (TouchDrum(x, y, touch_index) && hand == true && hand_pass == false)
             {
@@ -3767,7 +3767,7 @@ public class GamePanel extends SurfaceView implements SurfaceHolder.Callback
         if (touch_index == -1 || popup != 0)
             return;
 
-        if (instrument == 6 || setting_keyboard == 3) // Nhac cu 6 hoac kieu trong
+        if (instrument == DRUM || setting_keyboard == 3) // Nhac cu 6 hoac kieu trong
         {
             // Clearing the note when the finger leaves means that coming back onto the same pad
             // counts as a change again.
@@ -3824,20 +3824,20 @@ public class GamePanel extends SurfaceView implements SurfaceHolder.Callback
                         if (setting_keyboard == 2) MainActivity.adView.setVisibility(View.VISIBLE);
                         setting_keyboard = 0;
                         // Every keyboard layout resets instrument 6 back to 0.
-                        if (instrument == 6 ) instrument = 0;
+                        if (instrument == DRUM ) instrument = ACOUSTIC_PIANO;
                         RefreshSizeOfKey();
                         Redraw();
                     } else
                     if ((x >= 843) && (x < 965)) { //Guitar
                         if (setting_keyboard == 2) MainActivity.adView.setVisibility(View.VISIBLE);
                         setting_keyboard = 1;
-                        if (instrument == 6 ) instrument = 0;
+                        if (instrument == DRUM ) instrument = ACOUSTIC_PIANO;
                         RefreshSizeOfKey();
                         Redraw();
                     } else
                     if ((x >= 965) && (x < 1136)) { //Both
                         setting_keyboard = 2;
-                        if (instrument == 6 ) instrument = 0;
+                        if (instrument == DRUM ) instrument = ACOUSTIC_PIANO;
                         // Both mode needs the ad area, so the ad view is hidden whatever the
                         // previous mode was.
                         MainActivity.adView.setVisibility(View.GONE);
@@ -4000,7 +4000,7 @@ public class GamePanel extends SurfaceView implements SurfaceHolder.Callback
                 int ys = 0;
                 // In Both mode the top bar moves down to y 430, unless instrument is 6. The scroll
                 // show/hide button below is placed from the same ys.
-                if ((setting_keyboard == 2) && (instrument != 6)) ys = 430;
+                if ((setting_keyboard == 2) && (instrument != DRUM)) ys = 430;
                 if ((y >= ys) && (y < ys + 100))
                 {
                     if ((x >= 750) && (x < 850)) //Settings
@@ -4019,7 +4019,7 @@ public class GamePanel extends SurfaceView implements SurfaceHolder.Callback
                         if (setting_keyboard == 3)
                         {
                             setting_keyboard = 0;
-                            if (instrument == 6 ) instrument = 0;
+                            if (instrument == DRUM ) instrument = ACOUSTIC_PIANO;
                             RefreshSizeOfKey();
                         }
                         else {
@@ -4030,7 +4030,7 @@ public class GamePanel extends SurfaceView implements SurfaceHolder.Callback
                         // In Both mode the ad view is shown only while instrument is 6 and hidden
                         // for every other instrument.
                         if (setting_keyboard == 2) {
-                            if (instrument == 6) MainActivity.adView.setVisibility(View.VISIBLE);
+                            if (instrument == DRUM) MainActivity.adView.setVisibility(View.VISIBLE);
                             else MainActivity.adView.setVisibility(View.GONE);
                         }
                         Redraw();
@@ -4092,7 +4092,7 @@ public class GamePanel extends SurfaceView implements SurfaceHolder.Callback
                 }
                 // Scroll buttons and key releases are handled only when a keyboard is shown and
                 // instrument is not 6.
-                if ((setting_keyboard != 3) && (instrument != 6))
+                if ((setting_keyboard != 3) && (instrument != DRUM))
                 {
                     if (show_scroll) {
                         // A press on a scroll button ends the handling here, whether or not it moved the keyboard
