@@ -804,7 +804,7 @@ public class GamePanel extends SurfaceView implements SurfaceHolder.Callback
      *
      * 0 is Piano, 1 is Guitar, 2 is Both and 3 is None.
      */
-    int setting_keyboard = 0;                   // Kieu ban phim dang hien (3 = trong)
+    int setting_keyboard = KEYBOARD_ONE;        // Kieu ban phim dang hien (3 = trong)
 
     //settings phim trang
     static final int KEY_LABEL_NONE = 0;
@@ -816,7 +816,7 @@ public class GamePanel extends SurfaceView implements SurfaceHolder.Callback
      * 0 draws no labels, 1 labels only ids 1, 13, 25, 37 and 49, 2 labels every key of the
      * PhimTrang row.
      */
-    int setting_key_label = 2;
+    int setting_key_label = KEY_LABEL_FULL;
 
     //settings speed
     static final int SPEED_SLOW = 0;
@@ -830,7 +830,7 @@ public class GamePanel extends SurfaceView implements SurfaceHolder.Callback
      * 0, 1 or 2 choose which of the slow, normal and fast bitmaps the settings popup draws in its
      * s form.
      */
-    int setting_speed = 1; //0 = slow, 1 = normal, 2 = fast
+    int setting_speed = SPEED_NORMAL; //0 = slow, 1 = normal, 2 = fast
     //End //settings speed
 
     boolean hand = false;
@@ -955,13 +955,13 @@ public class GamePanel extends SurfaceView implements SurfaceHolder.Callback
 			 	        		// slowly: 1.5 is slow and 0.66 is fast.
 			 	        		switch(setting_speed)
 	 	    	        		{
-		 	    	        		case 0:
+		 	    	        		case SPEED_SLOW:
 		 	    	        			speed_play = 1.5f; //Khi choi 1.5x thi ly thuyet 1.5x ms note
 		 	    	        			break;
-		 	    	        		case 1:
+		 	    	        		case SPEED_NORMAL:
 		 	    	        			speed_play = 1; //Khi choi 1x thi ly thuyet 1x ms note (mac dinh)
 		 	    	        			break;
-		 	    	        		case 2:
+		 	    	        		case SPEED_FAST:
 		 	    	        			speed_play = 0.66f; //Khi choi 0.66x thi ly thuyet 0.66x ms note
 		 	    	        			break;
 	 	    	        		}
@@ -1255,7 +1255,7 @@ public class GamePanel extends SurfaceView implements SurfaceHolder.Callback
         key_label_width = 80 * phimtrang_width / 160;
         // The drum kit replaces the keyboards whenever either test holds, so setting_keyboard 3
         // and instrument 6 act the same here.
-        if (instrument == DRUM || setting_keyboard == 3) {
+        if (instrument == DRUM || setting_keyboard == KEYBOARD_DRUM) {
             // For every part, status 0, 1 or 2 picks the plain, s or r bitmap. Any other status
             // leaves the part undrawn.
             switch (GetKeyStatus(64)) {
@@ -1360,7 +1360,7 @@ public class GamePanel extends SurfaceView implements SurfaceHolder.Callback
             }
         } else {
             switch (setting_keyboard) {
-                case 0:
+                case KEYBOARD_ONE:
                     // Single row at y 100, with labels at y 882.
                     for (int i = 0; i < setting_number_of_keys; i++) {
                         // The wider key is drawn first, so the narrower key drawn after it in the
@@ -1380,14 +1380,14 @@ public class GamePanel extends SurfaceView implements SurfaceHolder.Callback
                                 break;
                         }
                         switch (setting_key_label) {
-                            case 0:
+                            case KEY_LABEL_NONE:
                                 break;
-                            case 1:
+                            case KEY_LABEL_FIRST:
                                 // In mode 1 only every twelfth id, starting at 1, gets a label.
                                 if (tmp == 1 || tmp == 13 || tmp == 25 || tmp == 37 || tmp == 49)
                                     DrawImage2(canvas, GetKeyLabel(tmp), i * phimtrang_width + (phimtrang_width - key_label_width) / 2, 882);
                                 break;
-                            case 2:
+                            case KEY_LABEL_FULL:
                                 DrawImage2(canvas, GetKeyLabel(tmp), i * phimtrang_width + (phimtrang_width - key_label_width) / 2, 882);
                                 break;
                         }
@@ -1447,7 +1447,7 @@ public class GamePanel extends SurfaceView implements SurfaceHolder.Callback
                     break;
                 // Two rows: the first keyboard at y 530 with labels at 882, the second at y 100
                 // with labels at 452. Each row gets its own strip, offset by the same scroll_y.
-                case 1:
+                case KEYBOARD_TWO:
 
                     for (int i = 0; i < setting_number_of_keys; i++) {
                         tmp = PhimTrang[keyboard1_pos + i];
@@ -1465,13 +1465,13 @@ public class GamePanel extends SurfaceView implements SurfaceHolder.Callback
                         }
 
                         switch (setting_key_label) {
-                            case 0:
+                            case KEY_LABEL_NONE:
                                 break;
-                            case 1:
+                            case KEY_LABEL_FIRST:
                                 if (tmp == 1 || tmp == 13 || tmp == 25 || tmp == 37 || tmp == 49)
                                     DrawImage2(canvas, GetKeyLabel(tmp), i * phimtrang_width + (phimtrang_width - key_label_width) / 2, 882);
                                 break;
-                            case 2:
+                            case KEY_LABEL_FULL:
                                 DrawImage2(canvas, GetKeyLabel(tmp), i * phimtrang_width + (phimtrang_width - key_label_width) / 2, 882);
                                 break;
                         }
@@ -1535,13 +1535,13 @@ public class GamePanel extends SurfaceView implements SurfaceHolder.Callback
                         }
 
                         switch (setting_key_label) {
-                            case 0:
+                            case KEY_LABEL_NONE:
                                 break;
-                            case 1:
+                            case KEY_LABEL_FIRST:
                                 if (tmp == 1 || tmp == 13 || tmp == 25 || tmp == 37 || tmp == 49)
                                     DrawImage2(canvas, GetKeyLabel(tmp), i * phimtrang_width + (phimtrang_width - key_label_width) / 2, 452);
                                 break;
-                            case 2:
+                            case KEY_LABEL_FULL:
                                 DrawImage2(canvas, GetKeyLabel(tmp), i * phimtrang_width + (phimtrang_width - key_label_width) / 2, 452);
                                 break;
                         }
@@ -1594,7 +1594,7 @@ public class GamePanel extends SurfaceView implements SurfaceHolder.Callback
                     break;
                 // Mirrored layout. The second keyboard runs right to left from y 0 using the n_
                 // bitmaps, and the first keyboard sits below at y 530 as in mode 1.
-                case 2:
+                case KEYBOARD_MIRROR:
                     for (int i = 0; i < setting_number_of_keys; i++) {
                         tmp = PhimTrang[keyboard2_pos + i];
                         status = GetKeyStatus(tmp);
@@ -1612,13 +1612,13 @@ public class GamePanel extends SurfaceView implements SurfaceHolder.Callback
                                 break;
                         }
                         switch (setting_key_label) {
-                            case 0:
+                            case KEY_LABEL_NONE:
                                 break;
-                            case 1:
+                            case KEY_LABEL_FIRST:
                                 if (tmp == 1 || tmp == 13 || tmp == 25 || tmp == 37 || tmp == 49)
                                     DrawImage2(canvas, GetKeyLabelN(tmp), (setting_number_of_keys - i - 1) * phimtrang_width + (phimtrang_width - key_label_width) / 2, 32);
                                 break;
-                            case 2:
+                            case KEY_LABEL_FULL:
                                 DrawImage2(canvas, GetKeyLabelN(tmp), (setting_number_of_keys - i - 1) * phimtrang_width + (phimtrang_width - key_label_width) / 2, 32);
                                 break;
                         }
@@ -1637,13 +1637,13 @@ public class GamePanel extends SurfaceView implements SurfaceHolder.Callback
                                 break;
                         }
                         switch (setting_key_label) {
-                            case 0:
+                            case KEY_LABEL_NONE:
                                 break;
-                            case 1:
+                            case KEY_LABEL_FIRST:
                                 if (tmp == 1 || tmp == 13 || tmp == 25 || tmp == 37 || tmp == 49)
                                     DrawImage2(canvas, GetKeyLabel(tmp), i * phimtrang_width + (phimtrang_width - key_label_width) / 2, 882);
                                 break;
-                            case 2:
+                            case KEY_LABEL_FULL:
                                 DrawImage2(canvas, GetKeyLabel(tmp), i * phimtrang_width + (phimtrang_width - key_label_width) / 2, 882);
                                 break;
                         }
@@ -1741,11 +1741,11 @@ public class GamePanel extends SurfaceView implements SurfaceHolder.Callback
         }
         // In the mirrored layout the bar sits at y 430, between the upper row and the keyboard at
         // 530. In every other case it stays at the top.
-        if (setting_keyboard == 2 && instrument != DRUM)
+        if (setting_keyboard == KEYBOARD_MIRROR && instrument != DRUM)
             top_bar_y = 430;
         else top_bar_y = 0;
         DrawImage2(canvas, bitmap_top_bar, 0, top_bar_y);
-        if (setting_keyboard == 3 || instrument == DRUM)
+        if (setting_keyboard == KEYBOARD_DRUM || instrument == DRUM)
             DrawImage2(canvas, bitmap_bi_d, 860, top_bar_y + 10);
         else
             switch (instrument) {
@@ -1784,26 +1784,26 @@ public class GamePanel extends SurfaceView implements SurfaceHolder.Callback
                 // In each group, the bitmap ending in s is drawn for the option matching the
                 // current value and the plain one for the others. The drum case marks drums
                 // instead of any layout.
-                if (setting_keyboard == 3 || instrument == DRUM) {
+                if (setting_keyboard == KEYBOARD_DRUM || instrument == DRUM) {
                     DrawImage2(canvas, bitmap_tst_one, 738, 274);
                     DrawImage2(canvas, bitmap_tst_two, 859, 274);
                     DrawImage2(canvas, bitmap_tst_mirror, 982, 272);
                     DrawImage2(canvas, bitmap_tst_drums, 1152, 274);
                 } else
                     switch (setting_keyboard) {
-                        case 0:
+                        case KEYBOARD_ONE:
                             DrawImage2(canvas, bitmap_tst_ones, 738, 274);
                             DrawImage2(canvas, bitmap_tst_two, 859, 274);
                             DrawImage2(canvas, bitmap_tst_mirror, 982, 272);
                             DrawImage2(canvas, bitmap_tst_drum, 1152, 274);
                             break;
-                        case 1:
+                        case KEYBOARD_TWO:
                             DrawImage2(canvas, bitmap_tst_one, 738, 274);
                             DrawImage2(canvas, bitmap_tst_twos, 859, 274);
                             DrawImage2(canvas, bitmap_tst_mirror, 982, 272);
                             DrawImage2(canvas, bitmap_tst_drum, 1152, 274);
                             break;
-                        case 2:
+                        case KEYBOARD_MIRROR:
                             DrawImage2(canvas, bitmap_tst_one, 738, 274);
                             DrawImage2(canvas, bitmap_tst_two, 859, 274);
                             DrawImage2(canvas, bitmap_tst_mirrors, 982, 272);
@@ -1815,34 +1815,34 @@ public class GamePanel extends SurfaceView implements SurfaceHolder.Callback
                 DrawImage2(canvas, GetNumberImage(setting_number_of_keys / 10), 1115, 365);
                 DrawImage2(canvas, GetNumberImage(setting_number_of_keys % 10), 1141, 365);
                 switch (setting_key_label) {
-                    case 0:
+                    case KEY_LABEL_NONE:
                         DrawImage2(canvas, bitmap_tst_nones, 923, 454);
                         DrawImage2(canvas, bitmap_tst_first, 1073, 452);
                         DrawImage2(canvas, bitmap_tst_full, 1197, 452);
                         break;
-                    case 1:
+                    case KEY_LABEL_FIRST:
                         DrawImage2(canvas, bitmap_tst_none, 923, 454);
                         DrawImage2(canvas, bitmap_tst_firsts, 1073, 452);
                         DrawImage2(canvas, bitmap_tst_full, 1197, 452);
                         break;
-                    case 2:
+                    case KEY_LABEL_FULL:
                         DrawImage2(canvas, bitmap_tst_none, 923, 454);
                         DrawImage2(canvas, bitmap_tst_first, 1073, 452);
                         DrawImage2(canvas, bitmap_tst_fulls, 1197, 452);
                         break;
                 }
                 switch (setting_speed) {
-                    case 0:
+                    case SPEED_SLOW:
                         DrawImage2(canvas, bitmap_tst_slows, 856, 542);
                         DrawImage2(canvas, bitmap_tst_normal, 992, 542);
                         DrawImage2(canvas, bitmap_tst_fast, 1186, 544);
                         break;
-                    case 1:
+                    case SPEED_NORMAL:
                         DrawImage2(canvas, bitmap_tst_slow, 856, 542);
                         DrawImage2(canvas, bitmap_tst_normals, 992, 542);
                         DrawImage2(canvas, bitmap_tst_fast, 1186, 544);
                         break;
-                    case 2:
+                    case SPEED_FAST:
                         DrawImage2(canvas, bitmap_tst_slow, 856, 542);
                         DrawImage2(canvas, bitmap_tst_normal, 992, 542);
                         DrawImage2(canvas, bitmap_tst_fasts, 1186, 544);
@@ -2390,8 +2390,8 @@ public class GamePanel extends SurfaceView implements SurfaceHolder.Callback
         // Heights depend only on the layout, not on the key count. Layouts 1 and 2 use exactly
         // half of the default heights.
         switch (setting_keyboard) {
-            case 1:
-            case 2:
+            case KEYBOARD_TWO:
+            case KEYBOARD_MIRROR:
                 // Black keys keep the same height ratio to white keys in both layouts (273/430 =
                 // 546/860). At screenScaleHeight 0.5 this gives 215, 136 and 23.
                 phimtrang_h = (int) (430 * screenScaleHeight);
@@ -3207,7 +3207,7 @@ public class GamePanel extends SurfaceView implements SurfaceHolder.Callback
     boolean TouchScroll(float x, float y){
         if (show_scroll) {
             switch (setting_keyboard) {
-                case 0:
+                case KEYBOARD_ONE:
                     // The strip is 875 px wide, which is 35 columns of 25 px, one per key
                     // position. The touched column becomes the centre of the visible window. With
                     // x = 613 and 10 keys: 250 / 25 - 5 = 5.
@@ -3224,7 +3224,7 @@ public class GamePanel extends SurfaceView implements SurfaceHolder.Callback
                         }
                     }
                     break;
-                case 1:
+                case KEYBOARD_TWO:
                     // In this layout keyboard2's scroller is the upper strip and keyboard1's is
                     // the lower strip at 530..640.
                     if ((y >= 100.0F) && (y < 210.0F) && (x >= 363.0F) && (x < 1238.0F)) {
@@ -3248,7 +3248,7 @@ public class GamePanel extends SurfaceView implements SurfaceHolder.Callback
                         }
                     }
                     break;
-                case 2:
+                case KEYBOARD_MIRROR:
                     // the upper keyboard is mirrored, so its scroller runs right to left
                     if ((y >= 320.0F) && (y < 430.0F) && (x >= 363.0F) && (x < 1238.0F)) {
                         // Measuring from the right edge means a touch at the far right gives
@@ -3338,7 +3338,7 @@ public class GamePanel extends SurfaceView implements SurfaceHolder.Callback
         // the flipped top keyboard.
         int note, silde = 0;
 
-        if (setting_keyboard == 2 && instrument != DRUM)
+        if (setting_keyboard == KEYBOARD_MIRROR && instrument != DRUM)
             silde = 430;
 
         // Vung nut o goc phai, khong xu ly o day
@@ -3346,7 +3346,7 @@ public class GamePanel extends SurfaceView implements SurfaceHolder.Callback
             return false;
 
         switch (setting_keyboard) {
-            case 0: // 1 ban phim
+            case KEYBOARD_ONE: // 1 ban phim
                 if (show_scroll) {
                     if (y >= 210 && y < 660) // 1/2 phim den
                     {
@@ -3410,7 +3410,7 @@ public class GamePanel extends SurfaceView implements SurfaceHolder.Callback
                 }
                 break;
 
-            case 1: // 2 ban phim
+            case KEYBOARD_TWO: // 2 ban phim
                 if (show_scroll) {
                     if (y >= 210 && y < 380) // 1/2 phim den phia tren
                     {
@@ -3520,7 +3520,7 @@ public class GamePanel extends SurfaceView implements SurfaceHolder.Callback
 
             // The top keyboard is turned around for a player on the far side. Its x is mirrored,
             // so x=1500 acts like x=100, and its white row sits above its black row.
-            case 2: // 2 ban phim, ban phim tren quay nguoc
+            case KEYBOARD_MIRROR: // 2 ban phim, ban phim tren quay nguoc
                 if (show_scroll) {
                     if (y >= 150 && y < 320) // 1/2 phim den tren
                     {
@@ -3679,7 +3679,7 @@ public class GamePanel extends SurfaceView implements SurfaceHolder.Callback
         if (touch_index == -1 || popup != 0)
             return;
 
-        if (instrument == DRUM || setting_keyboard == 3) // Nhac cu 6 hoac kieu trong
+        if (instrument == DRUM || setting_keyboard == KEYBOARD_DRUM) // Nhac cu 6 hoac kieu trong
         {
             if (TouchDrum(x, y, touch_index) && hand == true && hand_pass == false)
             {
@@ -3767,7 +3767,7 @@ public class GamePanel extends SurfaceView implements SurfaceHolder.Callback
         if (touch_index == -1 || popup != 0)
             return;
 
-        if (instrument == DRUM || setting_keyboard == 3) // Nhac cu 6 hoac kieu trong
+        if (instrument == DRUM || setting_keyboard == KEYBOARD_DRUM) // Nhac cu 6 hoac kieu trong
         {
             // Clearing the note when the finger leaves means that coming back onto the same pad
             // counts as a change again.
@@ -3821,22 +3821,22 @@ public class GamePanel extends SurfaceView implements SurfaceHolder.Callback
                 {
                     if ((x >= 723) && (x < 843)) { //Piano
                         // Both mode hides the ad view, so leaving Both mode must show it again.
-                        if (setting_keyboard == 2) MainActivity.adView.setVisibility(View.VISIBLE);
-                        setting_keyboard = 0;
+                        if (setting_keyboard == KEYBOARD_MIRROR) MainActivity.adView.setVisibility(View.VISIBLE);
+                        setting_keyboard = KEYBOARD_ONE;
                         // Every keyboard layout resets instrument 6 back to 0.
                         if (instrument == DRUM ) instrument = ACOUSTIC_PIANO;
                         RefreshSizeOfKey();
                         Redraw();
                     } else
                     if ((x >= 843) && (x < 965)) { //Guitar
-                        if (setting_keyboard == 2) MainActivity.adView.setVisibility(View.VISIBLE);
-                        setting_keyboard = 1;
+                        if (setting_keyboard == KEYBOARD_MIRROR) MainActivity.adView.setVisibility(View.VISIBLE);
+                        setting_keyboard = KEYBOARD_TWO;
                         if (instrument == DRUM ) instrument = ACOUSTIC_PIANO;
                         RefreshSizeOfKey();
                         Redraw();
                     } else
                     if ((x >= 965) && (x < 1136)) { //Both
-                        setting_keyboard = 2;
+                        setting_keyboard = KEYBOARD_MIRROR;
                         if (instrument == DRUM ) instrument = ACOUSTIC_PIANO;
                         // Both mode needs the ad area, so the ad view is hidden whatever the
                         // previous mode was.
@@ -3845,8 +3845,8 @@ public class GamePanel extends SurfaceView implements SurfaceHolder.Callback
                         Redraw();
                     } else
                     if ((x >= 1136) && (x < 1285)) { //None
-                        if (setting_keyboard == 2) MainActivity.adView.setVisibility(View.VISIBLE);
-                        setting_keyboard = 3;
+                        if (setting_keyboard == KEYBOARD_MIRROR) MainActivity.adView.setVisibility(View.VISIBLE);
+                        setting_keyboard = KEYBOARD_DRUM;
                         Redraw();
                     }
                 }
@@ -3859,7 +3859,7 @@ public class GamePanel extends SurfaceView implements SurfaceHolder.Callback
                             RefreshSizeOfKey();
                             // In Guitar and Both modes, removing a key moves keyboard1_pos forward
                             // by one.
-                            if ((setting_keyboard == 1) || (setting_keyboard == 2))
+                            if ((setting_keyboard == KEYBOARD_TWO) || (setting_keyboard == KEYBOARD_MIRROR))
                                 keyboard1_pos = keyboard1_pos + 1;
                             Redraw();
                         }
@@ -3872,7 +3872,7 @@ public class GamePanel extends SurfaceView implements SurfaceHolder.Callback
                             RefreshSizeOfKey();
                             // Adding a key moves keyboard1_pos back one in Guitar and Both modes,
                             // but not below 0.
-                            if (((setting_keyboard == 1) || (setting_keyboard == 2)) && (keyboard1_pos > 0)) keyboard1_pos = keyboard1_pos - 1;
+                            if (((setting_keyboard == KEYBOARD_TWO) || (setting_keyboard == KEYBOARD_MIRROR)) && (keyboard1_pos > 0)) keyboard1_pos = keyboard1_pos - 1;
                             // Keeps each window inside 35 keys after it grows by one. Example: pos
                             // 21 with 15 keys gives 36, so pos becomes 20.
                             if (keyboard1_pos + setting_number_of_keys > 35) keyboard1_pos = keyboard1_pos - 1;
@@ -3884,21 +3884,21 @@ public class GamePanel extends SurfaceView implements SurfaceHolder.Callback
                 if ((y >= 427) && (y < 517)) //Key label
                 {
                     if ((x >= 906) && (x < 1056)) { //None
-                        if (setting_key_label != 0) {
-                            setting_key_label = 0;
+                        if (setting_key_label != KEY_LABEL_NONE) {
+                            setting_key_label = KEY_LABEL_NONE;
                             Redraw();
                         }
                     } else
                     if ((x >= 1056) && (x < 1181)) { //C Only
-                        if (setting_key_label != 1) {
-                                setting_key_label = 1;
+                        if (setting_key_label != KEY_LABEL_FIRST) {
+                                setting_key_label = KEY_LABEL_FIRST;
                                 Redraw();
                         }
                     } else
                     if ((x >= 1181) && (x < 1288)) //All
                     {
-                            if (setting_key_label != 2) {
-                                setting_key_label = 2;
+                            if (setting_key_label != KEY_LABEL_FULL) {
+                                setting_key_label = KEY_LABEL_FULL;
                                 Redraw();
                             }
                     }
@@ -3906,22 +3906,22 @@ public class GamePanel extends SurfaceView implements SurfaceHolder.Callback
                 if ((y >= 517) && (y < 607)) //Speed
                 {
                     if ((x >= 844) && (x < 974)) { //Slow
-                        if (setting_speed != 0) {
-                            setting_speed = 0;
+                        if (setting_speed != SPEED_SLOW) {
+                            setting_speed = SPEED_SLOW;
                             Redraw();
                         }
                     } else
                     if ((x >= 974) && (x < 1168)) //Normal
                     {
-                        if (setting_speed != 1) {
-                            setting_speed = 1;
+                        if (setting_speed != SPEED_NORMAL) {
+                            setting_speed = SPEED_NORMAL;
                             Redraw();
                         }
                     } else
                     if ((x >= 1168) && (x < 1290)) //Fast
                     {
-                        if (setting_speed != 2) {
-                            setting_speed = 2;
+                        if (setting_speed != SPEED_FAST) {
+                            setting_speed = SPEED_FAST;
                             Redraw();
                         }
                     }
@@ -4000,7 +4000,7 @@ public class GamePanel extends SurfaceView implements SurfaceHolder.Callback
                 int ys = 0;
                 // In Both mode the top bar moves down to y 430, unless instrument is 6. The scroll
                 // show/hide button below is placed from the same ys.
-                if ((setting_keyboard == 2) && (instrument != DRUM)) ys = 430;
+                if ((setting_keyboard == KEYBOARD_MIRROR) && (instrument != DRUM)) ys = 430;
                 if ((y >= ys) && (y < ys + 100))
                 {
                     if ((x >= 750) && (x < 850)) //Settings
@@ -4016,9 +4016,9 @@ public class GamePanel extends SurfaceView implements SurfaceHolder.Callback
                     } else
                     if ((x >= 850) && (x < 1300)) //Instrument
                     {
-                        if (setting_keyboard == 3)
+                        if (setting_keyboard == KEYBOARD_DRUM)
                         {
-                            setting_keyboard = 0;
+                            setting_keyboard = KEYBOARD_ONE;
                             if (instrument == DRUM ) instrument = ACOUSTIC_PIANO;
                             RefreshSizeOfKey();
                         }
@@ -4029,7 +4029,7 @@ public class GamePanel extends SurfaceView implements SurfaceHolder.Callback
                         }
                         // In Both mode the ad view is shown only while instrument is 6 and hidden
                         // for every other instrument.
-                        if (setting_keyboard == 2) {
+                        if (setting_keyboard == KEYBOARD_MIRROR) {
                             if (instrument == DRUM) MainActivity.adView.setVisibility(View.VISIBLE);
                             else MainActivity.adView.setVisibility(View.GONE);
                         }
@@ -4092,12 +4092,12 @@ public class GamePanel extends SurfaceView implements SurfaceHolder.Callback
                 }
                 // Scroll buttons and key releases are handled only when a keyboard is shown and
                 // instrument is not 6.
-                if ((setting_keyboard != 3) && (instrument != DRUM))
+                if ((setting_keyboard != KEYBOARD_DRUM) && (instrument != DRUM))
                 {
                     if (show_scroll) {
                         // A press on a scroll button ends the handling here, whether or not it moved the keyboard
                         switch (setting_keyboard) {
-                            case 0: //Piano
+                            case KEYBOARD_ONE: //Piano
                                 if ((y >= 100) && (y < 210)) {
                                     if ((x >= 143) && (x < 243)) { //Prev Bar
                                         // Moves back only when not already at 0. Example: pos 3
@@ -4145,7 +4145,7 @@ public class GamePanel extends SurfaceView implements SurfaceHolder.Callback
                                 }
                                 break;
 
-                            case 1: //Guitar
+                            case KEYBOARD_TWO: //Guitar
                                 if ((y >= 100) && (y < 210)) {
                                     if ((x >= 143) && (x < 243)) { //Prev Bar
                                         if (keyboard2_pos > 0) {
@@ -4226,7 +4226,7 @@ public class GamePanel extends SurfaceView implements SurfaceHolder.Callback
                                 }
                                 break;
 
-                            case 2: //Both
+                            case KEYBOARD_MIRROR: //Both
                                 // In Both mode the upper row's buttons are mirrored. The left pair
                                 // moves keyboard2 forward and the right pair moves it back.
                                 if ((y >= 320) && (y < 430)) {

@@ -60,7 +60,7 @@ public class MainActivity extends Activity {
                     }
                 }
                 // Visibility always ends VISIBLE unless setting_keyboard is 2.
-                if (gameView.setting_keyboard!=2) {
+                if (gameView.setting_keyboard!=GamePanel.KEYBOARD_MIRROR) {
                     adView.setVisibility(View.GONE);
                     adView.setVisibility(View.VISIBLE);
                 }
