@@ -1258,7 +1258,7 @@ public class GamePanel extends SurfaceView implements SurfaceHolder.Callback
         if (instrument == DRUM || setting_keyboard == KEYBOARD_DRUM) {
             // For every part, status 0, 1 or 2 picks the plain, s or r bitmap. Any other status
             // leaves the part undrawn.
-            switch (GetKeyStatus(64)) {
+            switch (GetKeyStatus(DKICK)) {
                 case 0:
                     DrawImage2(canvas, bitmap_d_kick, 648, 446);
                     break;
@@ -1269,7 +1269,7 @@ public class GamePanel extends SurfaceView implements SurfaceHolder.Callback
                     DrawImage2(canvas, bitmap_d_kickr, 648, 446);
                     break;
             }
-            switch (GetKeyStatus(69)) {
+            switch (GetKeyStatus(DSNARE)) {
                 case 0:
                     DrawImage2(canvas, bitmap_d_snare, 292, 446);
                     break;
@@ -1280,7 +1280,7 @@ public class GamePanel extends SurfaceView implements SurfaceHolder.Callback
                     DrawImage2(canvas, bitmap_d_snarer, 292, 446);
                     break;
             }
-            switch (GetKeyStatus(65)) {
+            switch (GetKeyStatus(DLOWTOM)) {
                 case 0:
                     DrawImage2(canvas, bitmap_d_lowtom, 1154, 476);
                     break;
@@ -1291,7 +1291,7 @@ public class GamePanel extends SurfaceView implements SurfaceHolder.Callback
                     DrawImage2(canvas, bitmap_d_lowtomr, 1154, 476);
                     break;
             }
-            switch (GetKeyStatus(63)) {
+            switch (GetKeyStatus(DHITOM)) {
                 case 0:
                     DrawImage2(canvas, bitmap_d_hitom, 492, 156);
                     break;
@@ -1302,7 +1302,7 @@ public class GamePanel extends SurfaceView implements SurfaceHolder.Callback
                     DrawImage2(canvas, bitmap_d_hitomr, 492, 156);
                     break;
             }
-            switch (GetKeyStatus(66)) {
+            switch (GetKeyStatus(DMIDTOM)) {
                 case 0:
                     DrawImage2(canvas, bitmap_d_midtom, 804, 136);
                     break;
@@ -1314,7 +1314,7 @@ public class GamePanel extends SurfaceView implements SurfaceHolder.Callback
                     break;
             }
             //case close open,
-            switch (GetKeyStatus(61)) {
+            switch (GetKeyStatus(DCLOSE)) {
                 case 0:
                     DrawImage2(canvas, bitmap_d_close, 0, 574);
                     break;
@@ -1325,7 +1325,7 @@ public class GamePanel extends SurfaceView implements SurfaceHolder.Callback
                     DrawImage2(canvas, bitmap_d_closer, 0, 574);
                     break;
             }
-            switch (GetKeyStatus(67)) {
+            switch (GetKeyStatus(DOPEN)) {
                 case 0:
                     DrawImage2(canvas, bitmap_d_open, 0, 322);
                     break;
@@ -1336,7 +1336,7 @@ public class GamePanel extends SurfaceView implements SurfaceHolder.Callback
                     DrawImage2(canvas, bitmap_d_openr, 0, 322);
                     break;
             }
-            switch (GetKeyStatus(62)) {
+            switch (GetKeyStatus(DCRASH)) {
                 case 0:
                     DrawImage2(canvas, bitmap_d_crash, 14, 100);
                     break;
@@ -1347,7 +1347,7 @@ public class GamePanel extends SurfaceView implements SurfaceHolder.Callback
                     DrawImage2(canvas, bitmap_d_crashr, 14, 100);
                     break;
             }
-            switch (GetKeyStatus(68)) {
+            switch (GetKeyStatus(DRIDE)) {
                 case 0:
                     DrawImage2(canvas, bitmap_d_ride, 1104, 100);
                     break;
@@ -1384,7 +1384,7 @@ public class GamePanel extends SurfaceView implements SurfaceHolder.Callback
                                 break;
                             case KEY_LABEL_FIRST:
                                 // In mode 1 only every twelfth id, starting at 1, gets a label.
-                                if (tmp == 1 || tmp == 13 || tmp == 25 || tmp == 37 || tmp == 49)
+                                if (tmp == DO1 || tmp == DO2 || tmp == DO3 || tmp == DO4 || tmp == DO5)
                                     DrawImage2(canvas, GetKeyLabel(tmp), i * phimtrang_width + (phimtrang_width - key_label_width) / 2, 882);
                                 break;
                             case KEY_LABEL_FULL:
@@ -1468,7 +1468,7 @@ public class GamePanel extends SurfaceView implements SurfaceHolder.Callback
                             case KEY_LABEL_NONE:
                                 break;
                             case KEY_LABEL_FIRST:
-                                if (tmp == 1 || tmp == 13 || tmp == 25 || tmp == 37 || tmp == 49)
+                                if (tmp == DO1 || tmp == DO2 || tmp == DO3 || tmp == DO4 || tmp == DO5)
                                     DrawImage2(canvas, GetKeyLabel(tmp), i * phimtrang_width + (phimtrang_width - key_label_width) / 2, 882);
                                 break;
                             case KEY_LABEL_FULL:
@@ -1538,7 +1538,7 @@ public class GamePanel extends SurfaceView implements SurfaceHolder.Callback
                             case KEY_LABEL_NONE:
                                 break;
                             case KEY_LABEL_FIRST:
-                                if (tmp == 1 || tmp == 13 || tmp == 25 || tmp == 37 || tmp == 49)
+                                if (tmp == DO1 || tmp == DO2 || tmp == DO3 || tmp == DO4 || tmp == DO5)
                                     DrawImage2(canvas, GetKeyLabel(tmp), i * phimtrang_width + (phimtrang_width - key_label_width) / 2, 452);
                                 break;
                             case KEY_LABEL_FULL:
@@ -1615,7 +1615,7 @@ public class GamePanel extends SurfaceView implements SurfaceHolder.Callback
                             case KEY_LABEL_NONE:
                                 break;
                             case KEY_LABEL_FIRST:
-                                if (tmp == 1 || tmp == 13 || tmp == 25 || tmp == 37 || tmp == 49)
+                                if (tmp == DO1 || tmp == DO2 || tmp == DO3 || tmp == DO4 || tmp == DO5)
                                     DrawImage2(canvas, GetKeyLabelN(tmp), (setting_number_of_keys - i - 1) * phimtrang_width + (phimtrang_width - key_label_width) / 2, 32);
                                 break;
                             case KEY_LABEL_FULL:
@@ -1640,7 +1640,7 @@ public class GamePanel extends SurfaceView implements SurfaceHolder.Callback
                             case KEY_LABEL_NONE:
                                 break;
                             case KEY_LABEL_FIRST:
-                                if (tmp == 1 || tmp == 13 || tmp == 25 || tmp == 37 || tmp == 49)
+                                if (tmp == DO1 || tmp == DO2 || tmp == DO3 || tmp == DO4 || tmp == DO5)
                                     DrawImage2(canvas, GetKeyLabel(tmp), i * phimtrang_width + (phimtrang_width - key_label_width) / 2, 882);
                                 break;
                             case KEY_LABEL_FULL:
@@ -2039,27 +2039,27 @@ public class GamePanel extends SurfaceView implements SurfaceHolder.Callback
 	{
 		switch(thu_tu_phim)
 		{
-		case 2:
-		case 7:
-		case 14:
-		case 19:
-		case 26:
-		case 31:
-		case 38:
-		case 43:
-		case 50:
-		case 55: return 0.6f;
+		case DOt1:
+		case FAt1:
+		case DOt2:
+		case FAt2:
+		case DOt3:
+		case FAt3:
+		case DOt4:
+		case FAt4:
+		case DOt5:
+		case FAt5: return 0.6f;
 		
-		case 4:
-		case 11:
-		case 16:
-		case 23:
-		case 28:
-		case 35:
-		case 40:
-		case 47:
-		case 52:
-		case 59: return 0.4f;
+		case REt1:
+		case LAt1:
+		case REt2:
+		case LAt2:
+		case REt3:
+		case LAt3:
+		case REt4:
+		case LAt4:
+		case REt5:
+		case LAt5: return 0.4f;
 		
 		}
 		return 0.5f;
@@ -2088,7 +2088,7 @@ public class GamePanel extends SurfaceView implements SurfaceHolder.Callback
 	 */
 	void PlayNote(int thu_tu_chay)	//1-60: phim dan theo nhac cu; 61-69: am thanh khac
 	{
-		if (thu_tu_chay>=1 && thu_tu_chay<=60)
+		if (thu_tu_chay>=DO1 && thu_tu_chay<=SI5)
 		{
 			// Only instruments 4 and 5 cut off the previous stream. last_note is updated only in
 			// the general branch, so a voice note is never stopped here.
@@ -2107,7 +2107,7 @@ public class GamePanel extends SurfaceView implements SurfaceHolder.Callback
 				else toast.show();
 			}
 		}
-		else if (thu_tu_chay>=61 && thu_tu_chay <=69)	//Ham nay de chay mot am thanh khac khong thuoc nhom piano
+		else if (thu_tu_chay>=DCLOSE && thu_tu_chay <=DSNARE)	//Ham nay de chay mot am thanh khac khong thuoc nhom piano
 		{
 			if (soundPoolID[thu_tu_chay+299]!=-9999)
 				soundPool.play(soundPoolID[thu_tu_chay+299], 1, 1, 1, 0, 1);
@@ -2524,7 +2524,7 @@ public class GamePanel extends SurfaceView implements SurfaceHolder.Callback
         soundPool = new SoundPool(8, AudioManager.STREAM_MUSIC, 0);
         // Marks every slot before loading starts. A slot still holding -9999 after this method was
         // never assigned by it.
-        for(int i = 0; i<369; i++){
+        for(int i = 0; i<MAX_NUMBER_SOUND; i++){
             soundPoolID[i]=-9999;
         }
         // Each load returns an id at once while decoding continues in the background. Playing an
@@ -3287,31 +3287,31 @@ public class GamePanel extends SurfaceView implements SurfaceHolder.Callback
     boolean TouchDrum(float x,float y,int touch_index){
         int note=0;
         if ((y >= 726.0F) && (y < 960.0F) && (x >= 20.0F) && (x < 400.0F))
-            note = 61;
+            note = DCLOSE;
             else
         if ((y >= 476.0F) && (y < 726.0F) && (x >= 20.0F) && (x < 400.0F))
-            note = 67;
+            note = DOPEN;
         else
         if ((y >= 100.0F) && (y < 476.0F) && (x >= 40.0F) && (x < 516.0F))
-            note = 62;
+            note = DCRASH;
         else
         if ((y >= 464.0F) && (y < 914.0F) && (x >= 400.0F) && (x < 740.0F))
-            note = 69;
+            note = DSNARE;
         else
         if ((y >= 172.0F) && (y < 474.0F) && (x >= 516.0F) && (x < 818.0F))
-            note = 63;
+            note = DHITOM;
         else
         if ((y >= 464.0F) && (y < 960.0F) && (x >= 740.0F) && (x < 1212.0F))
-            note = 64;
+            note = DKICK;
         else
         if ((y >= 150.0F) && (y < 454.0F) && (x >= 828.0F) && (x < 1130.0F))
-            note = 66;
+            note = DMIDTOM;
         else
         if ((y >= 492.0F) && (y < 894.0F) && (x >= 1212.0F) && (x < 1580.0F))
-            note = 65;
+            note = DLOWTOM;
         else
         if ((y >= 100.0F) && (y < 480.0F) && (x >= 1130.0F) && (x < 1600.0F))
-            note = 68;
+            note = DRIDE;
         if (note != 0) {
             // A finger that stays on the same pad plays it only once. Sliding onto a different pad
             // plays the new one.
