@@ -1259,102 +1259,102 @@ public class GamePanel extends SurfaceView implements SurfaceHolder.Callback
             // For every part, status 0, 1 or 2 picks the plain, s or r bitmap. Any other status
             // leaves the part undrawn.
             switch (GetKeyStatus(DKICK)) {
-                case 0:
+                case KEY_STATUS_THUONG:
                     DrawImage2(canvas, bitmap_d_kick, 648, 446);
                     break;
-                case 1:
+                case KEY_STATUS_BAM:
                     DrawImage2(canvas, bitmap_d_kicks, 648, 446);
                     break;
-                case 2:
+                case KEY_STATUS_RED:
                     DrawImage2(canvas, bitmap_d_kickr, 648, 446);
                     break;
             }
             switch (GetKeyStatus(DSNARE)) {
-                case 0:
+                case KEY_STATUS_THUONG:
                     DrawImage2(canvas, bitmap_d_snare, 292, 446);
                     break;
-                case 1:
+                case KEY_STATUS_BAM:
                     DrawImage2(canvas, bitmap_d_snares, 292, 446);
                     break;
-                case 2:
+                case KEY_STATUS_RED:
                     DrawImage2(canvas, bitmap_d_snarer, 292, 446);
                     break;
             }
             switch (GetKeyStatus(DLOWTOM)) {
-                case 0:
+                case KEY_STATUS_THUONG:
                     DrawImage2(canvas, bitmap_d_lowtom, 1154, 476);
                     break;
-                case 1:
+                case KEY_STATUS_BAM:
                     DrawImage2(canvas, bitmap_d_lowtoms, 1154, 476);
                     break;
-                case 2:
+                case KEY_STATUS_RED:
                     DrawImage2(canvas, bitmap_d_lowtomr, 1154, 476);
                     break;
             }
             switch (GetKeyStatus(DHITOM)) {
-                case 0:
+                case KEY_STATUS_THUONG:
                     DrawImage2(canvas, bitmap_d_hitom, 492, 156);
                     break;
-                case 1:
+                case KEY_STATUS_BAM:
                     DrawImage2(canvas, bitmap_d_hitoms, 492, 156);
                     break;
-                case 2:
+                case KEY_STATUS_RED:
                     DrawImage2(canvas, bitmap_d_hitomr, 492, 156);
                     break;
             }
             switch (GetKeyStatus(DMIDTOM)) {
-                case 0:
+                case KEY_STATUS_THUONG:
                     DrawImage2(canvas, bitmap_d_midtom, 804, 136);
                     break;
-                case 1:
+                case KEY_STATUS_BAM:
                     DrawImage2(canvas, bitmap_d_midtoms, 804, 136);
                     break;
-                case 2:
+                case KEY_STATUS_RED:
                     DrawImage2(canvas, bitmap_d_midtomr, 804, 136);
                     break;
             }
             //case close open,
             switch (GetKeyStatus(DCLOSE)) {
-                case 0:
+                case KEY_STATUS_THUONG:
                     DrawImage2(canvas, bitmap_d_close, 0, 574);
                     break;
-                case 1:
+                case KEY_STATUS_BAM:
                     DrawImage2(canvas, bitmap_d_closes, 0, 574);
                     break;
-                case 2:
+                case KEY_STATUS_RED:
                     DrawImage2(canvas, bitmap_d_closer, 0, 574);
                     break;
             }
             switch (GetKeyStatus(DOPEN)) {
-                case 0:
+                case KEY_STATUS_THUONG:
                     DrawImage2(canvas, bitmap_d_open, 0, 322);
                     break;
-                case 1:
+                case KEY_STATUS_BAM:
                     DrawImage2(canvas, bitmap_d_opens, 0, 322);
                     break;
-                case 2:
+                case KEY_STATUS_RED:
                     DrawImage2(canvas, bitmap_d_openr, 0, 322);
                     break;
             }
             switch (GetKeyStatus(DCRASH)) {
-                case 0:
+                case KEY_STATUS_THUONG:
                     DrawImage2(canvas, bitmap_d_crash, 14, 100);
                     break;
-                case 1:
+                case KEY_STATUS_BAM:
                     DrawImage2(canvas, bitmap_d_crashs, 14, 100);
                     break;
-                case 2:
+                case KEY_STATUS_RED:
                     DrawImage2(canvas, bitmap_d_crashr, 14, 100);
                     break;
             }
             switch (GetKeyStatus(DRIDE)) {
-                case 0:
+                case KEY_STATUS_THUONG:
                     DrawImage2(canvas, bitmap_d_ride, 1104, 100);
                     break;
-                case 1:
+                case KEY_STATUS_BAM:
                     DrawImage2(canvas, bitmap_d_rides, 1104, 100);
                     break;
-                case 2:
+                case KEY_STATUS_RED:
                     DrawImage2(canvas, bitmap_d_rider, 1104, 100);
                     break;
             }
@@ -1369,13 +1369,13 @@ public class GamePanel extends SurfaceView implements SurfaceHolder.Callback
                         status = GetKeyStatus(tmp);
                         // Same 0, 1, 2 to plain, s, r mapping as the drum parts.
                         switch (status) {
-                            case 0:
+                            case KEY_STATUS_THUONG:
                                 DrawImage2(canvas, bitmap_phimtrang, i * phimtrang_width, 100);
                                 break;
-                            case 1:
+                            case KEY_STATUS_BAM:
                                 DrawImage2(canvas, bitmap_phimtrangs, i * phimtrang_width, 100);
                                 break;
-                            case 2:
+                            case KEY_STATUS_RED:
                                 DrawImage2(canvas, bitmap_phimtrangr, i * phimtrang_width, 100);
                                 break;
                         }
@@ -1397,13 +1397,13 @@ public class GamePanel extends SurfaceView implements SurfaceHolder.Callback
                         if (tmp != 0) {
                             status = GetKeyStatus(tmp);
                             switch (status) {
-                                case 0:
+                                case KEY_STATUS_THUONG:
                                     DrawImage2(canvas, bitmap_phimden, i * phimtrang_width - GetPhimDenCX(tmp) * phimden_width, 100);
                                     break;
-                                case 1:
+                                case KEY_STATUS_BAM:
                                     DrawImage2(canvas, bitmap_phimdens, i * phimtrang_width - GetPhimDenCX(tmp) * phimden_width, 100);
                                     break;
-                                case 2:
+                                case KEY_STATUS_RED:
                                     DrawImage2(canvas, bitmap_phimdenr, i * phimtrang_width - GetPhimDenCX(tmp) * phimden_width, 100);
                                     break;
                             }
@@ -1414,13 +1414,13 @@ public class GamePanel extends SurfaceView implements SurfaceHolder.Callback
                             if (tmp != 0) {
                                 status = GetKeyStatus(tmp);
                                 switch (status) {
-                                    case 0:
+                                    case KEY_STATUS_THUONG:
                                         DrawImage2(canvas, bitmap_phimden, (i + 1) * phimtrang_width - GetPhimDenCX(tmp) * phimden_width, 100);
                                         break;
-                                    case 1:
+                                    case KEY_STATUS_BAM:
                                         DrawImage2(canvas, bitmap_phimdens, (i + 1) * phimtrang_width - GetPhimDenCX(tmp) * phimden_width, 100);
                                         break;
-                                    case 2:
+                                    case KEY_STATUS_RED:
                                         DrawImage2(canvas, bitmap_phimdenr, (i + 1) * phimtrang_width - GetPhimDenCX(tmp) * phimden_width, 100);
                                         break;
                                 }
@@ -1453,13 +1453,13 @@ public class GamePanel extends SurfaceView implements SurfaceHolder.Callback
                         tmp = PhimTrang[keyboard1_pos + i];
                         status = GetKeyStatus(tmp);
                         switch (status) {
-                            case 0:
+                            case KEY_STATUS_THUONG:
                                 DrawImage2(canvas, bitmap_phimtrang, i * phimtrang_width, 530);
                                 break;
-                            case 1:
+                            case KEY_STATUS_BAM:
                                 DrawImage2(canvas, bitmap_phimtrangs, i * phimtrang_width, 530);
                                 break;
-                            case 2:
+                            case KEY_STATUS_RED:
                                 DrawImage2(canvas, bitmap_phimtrangr, i * phimtrang_width, 530);
                                 break;
                         }
@@ -1480,13 +1480,13 @@ public class GamePanel extends SurfaceView implements SurfaceHolder.Callback
                         if (tmp != 0) {
                             status = GetKeyStatus(tmp);
                             switch (status) {
-                                case 0:
+                                case KEY_STATUS_THUONG:
                                     DrawImage2(canvas, bitmap_phimden, i * phimtrang_width - GetPhimDenCX(tmp) * phimden_width, 530);
                                     break;
-                                case 1:
+                                case KEY_STATUS_BAM:
                                     DrawImage2(canvas, bitmap_phimdens, i * phimtrang_width - GetPhimDenCX(tmp) * phimden_width, 530);
                                     break;
-                                case 2:
+                                case KEY_STATUS_RED:
                                     DrawImage2(canvas, bitmap_phimdenr, i * phimtrang_width - GetPhimDenCX(tmp) * phimden_width, 530);
                                     break;
                             }
@@ -1497,13 +1497,13 @@ public class GamePanel extends SurfaceView implements SurfaceHolder.Callback
                             if (tmp != 0) {
                                 status = GetKeyStatus(tmp);
                                 switch (status) {
-                                    case 0:
+                                    case KEY_STATUS_THUONG:
                                         DrawImage2(canvas, bitmap_phimden, (i + 1) * phimtrang_width - GetPhimDenCX(tmp) * phimden_width, 530);
                                         break;
-                                    case 1:
+                                    case KEY_STATUS_BAM:
                                         DrawImage2(canvas, bitmap_phimdens, (i + 1) * phimtrang_width - GetPhimDenCX(tmp) * phimden_width, 530);
                                         break;
-                                    case 2:
+                                    case KEY_STATUS_RED:
                                         DrawImage2(canvas, bitmap_phimdenr, (i + 1) * phimtrang_width - GetPhimDenCX(tmp) * phimden_width, 530);
                                         break;
                                 }
@@ -1523,13 +1523,13 @@ public class GamePanel extends SurfaceView implements SurfaceHolder.Callback
                         tmp = PhimTrang[keyboard2_pos + i];
                         status = GetKeyStatus(tmp);
                         switch (status) {
-                            case 0:
+                            case KEY_STATUS_THUONG:
                                 DrawImage2(canvas, bitmap_phimtrang, i * phimtrang_width, 100);
                                 break;
-                            case 1:
+                            case KEY_STATUS_BAM:
                                 DrawImage2(canvas, bitmap_phimtrangs, i * phimtrang_width, 100);
                                 break;
-                            case 2:
+                            case KEY_STATUS_RED:
                                 DrawImage2(canvas, bitmap_phimtrangr, i * phimtrang_width, 100);
                                 break;
                         }
@@ -1550,13 +1550,13 @@ public class GamePanel extends SurfaceView implements SurfaceHolder.Callback
                         if (tmp != 0) {
                             status = GetKeyStatus(tmp);
                             switch (status) {
-                                case 0:
+                                case KEY_STATUS_THUONG:
                                     DrawImage2(canvas, bitmap_phimden, i * phimtrang_width - GetPhimDenCX(tmp) * phimden_width, 100);
                                     break;
-                                case 1:
+                                case KEY_STATUS_BAM:
                                     DrawImage2(canvas, bitmap_phimdens, i * phimtrang_width - GetPhimDenCX(tmp) * phimden_width, 100);
                                     break;
-                                case 2:
+                                case KEY_STATUS_RED:
                                     DrawImage2(canvas, bitmap_phimdenr, i * phimtrang_width - GetPhimDenCX(tmp) * phimden_width, 100);
                                     break;
                             }
@@ -1567,13 +1567,13 @@ public class GamePanel extends SurfaceView implements SurfaceHolder.Callback
                             if (tmp != 0) {
                                 status = GetKeyStatus(tmp);
                                 switch (status) {
-                                    case 0:
+                                    case KEY_STATUS_THUONG:
                                         DrawImage2(canvas, bitmap_phimden, (i + 1) * phimtrang_width - GetPhimDenCX(tmp) * phimden_width, 100);
                                         break;
-                                    case 1:
+                                    case KEY_STATUS_BAM:
                                         DrawImage2(canvas, bitmap_phimdens, (i + 1) * phimtrang_width - GetPhimDenCX(tmp) * phimden_width, 100);
                                         break;
-                                    case 2:
+                                    case KEY_STATUS_RED:
                                         DrawImage2(canvas, bitmap_phimdenr, (i + 1) * phimtrang_width - GetPhimDenCX(tmp) * phimden_width, 100);
                                         break;
                                 }
@@ -1599,15 +1599,15 @@ public class GamePanel extends SurfaceView implements SurfaceHolder.Callback
                         tmp = PhimTrang[keyboard2_pos + i];
                         status = GetKeyStatus(tmp);
                         switch (status) {
-                            case 0:
+                            case KEY_STATUS_THUONG:
                                 // Reversed column: i 0 sits at the right edge, at (keys - 1) *
                                 // width, and i = keys - 1 sits at x 0.
                                 DrawImage2(canvas, bitmap_n_phimtrang, (setting_number_of_keys - i - 1) * phimtrang_width, 0);
                                 break;
-                            case 1:
+                            case KEY_STATUS_BAM:
                                 DrawImage2(canvas, bitmap_n_phimtrangs, (setting_number_of_keys - i - 1) * phimtrang_width, 0);
                                 break;
-                            case 2:
+                            case KEY_STATUS_RED:
                                 DrawImage2(canvas, bitmap_n_phimtrangr, (setting_number_of_keys - i - 1) * phimtrang_width, 0);
                                 break;
                         }
@@ -1626,13 +1626,13 @@ public class GamePanel extends SurfaceView implements SurfaceHolder.Callback
                         tmp = PhimTrang[keyboard1_pos + i];
                         status = GetKeyStatus(tmp);
                         switch (status) {
-                            case 0:
+                            case KEY_STATUS_THUONG:
                                 DrawImage2(canvas, bitmap_phimtrang, i * phimtrang_width, 530);
                                 break;
-                            case 1:
+                            case KEY_STATUS_BAM:
                                 DrawImage2(canvas, bitmap_phimtrangs, i * phimtrang_width, 530);
                                 break;
-                            case 2:
+                            case KEY_STATUS_RED:
                                 DrawImage2(canvas, bitmap_phimtrangr, i * phimtrang_width, 530);
                                 break;
                         }
@@ -1651,16 +1651,16 @@ public class GamePanel extends SurfaceView implements SurfaceHolder.Callback
                         if (tmp != 0) {
                             status = GetKeyStatus(tmp);
                             switch (status) {
-                                case 0:
+                                case KEY_STATUS_THUONG:
                                     // Mirror of the normal offset. It is measured from the
                                     // column's right edge, (keys - i) * width, by (1 -
                                     // GetPhimDenCX(tmp)) narrow widths.
                                     DrawImage2(canvas, bitmap_n_phimden, (setting_number_of_keys - i) * phimtrang_width - (1 - GetPhimDenCX(tmp)) * phimden_width, 157);
                                     break;
-                                case 1:
+                                case KEY_STATUS_BAM:
                                     DrawImage2(canvas, bitmap_n_phimdens, (setting_number_of_keys - i) * phimtrang_width - (1 - GetPhimDenCX(tmp)) * phimden_width, 157);
                                     break;
-                                case 2:
+                                case KEY_STATUS_RED:
                                     DrawImage2(canvas, bitmap_n_phimdenr, (setting_number_of_keys - i) * phimtrang_width - (1 - GetPhimDenCX(tmp)) * phimden_width, 157);
                                     break;
                             }
@@ -1669,13 +1669,13 @@ public class GamePanel extends SurfaceView implements SurfaceHolder.Callback
                         if (tmp != 0) {
                             status = GetKeyStatus(tmp);
                             switch (status) {
-                                case 0:
+                                case KEY_STATUS_THUONG:
                                     DrawImage2(canvas, bitmap_phimden, i * phimtrang_width - GetPhimDenCX(tmp) * phimden_width, 530);
                                     break;
-                                case 1:
+                                case KEY_STATUS_BAM:
                                     DrawImage2(canvas, bitmap_phimdens, i * phimtrang_width - GetPhimDenCX(tmp) * phimden_width, 530);
                                     break;
-                                case 2:
+                                case KEY_STATUS_RED:
                                     DrawImage2(canvas, bitmap_phimdenr, i * phimtrang_width - GetPhimDenCX(tmp) * phimden_width, 530);
                                     break;
                             }
@@ -1685,15 +1685,15 @@ public class GamePanel extends SurfaceView implements SurfaceHolder.Callback
                             if (tmp != 0) {
                                 status = GetKeyStatus(tmp);
                                 switch (status) {
-                                    case 0:
+                                    case KEY_STATUS_THUONG:
                                         // The extra narrow key past the end of the mirrored row
                                         // lands at the left edge, since keys - i - 1 is 0 here.
                                         DrawImage2(canvas, bitmap_n_phimden, (setting_number_of_keys - i - 1) * phimtrang_width - (1 - GetPhimDenCX(tmp)) * phimden_width, 157);
                                         break;
-                                    case 1:
+                                    case KEY_STATUS_BAM:
                                         DrawImage2(canvas, bitmap_n_phimdens, (setting_number_of_keys - i - 1) * phimtrang_width - (1 - GetPhimDenCX(tmp)) * phimden_width, 157);
                                         break;
-                                    case 2:
+                                    case KEY_STATUS_RED:
                                         DrawImage2(canvas, bitmap_n_phimdenr, (setting_number_of_keys - i - 1) * phimtrang_width - (1 - GetPhimDenCX(tmp)) * phimden_width, 157);
                                         break;
                                 }
@@ -1702,13 +1702,13 @@ public class GamePanel extends SurfaceView implements SurfaceHolder.Callback
                             if (tmp != 0) {
                                 status = GetKeyStatus(tmp);
                                 switch (status) {
-                                    case 0:
+                                    case KEY_STATUS_THUONG:
                                         DrawImage2(canvas, bitmap_phimden, (i + 1) * phimtrang_width - GetPhimDenCX(tmp) * phimden_width, 530);
                                         break;
-                                    case 1:
+                                    case KEY_STATUS_BAM:
                                         DrawImage2(canvas, bitmap_phimdens, (i + 1) * phimtrang_width - GetPhimDenCX(tmp) * phimden_width, 530);
                                         break;
-                                    case 2:
+                                    case KEY_STATUS_RED:
                                         DrawImage2(canvas, bitmap_phimdenr, (i + 1) * phimtrang_width - GetPhimDenCX(tmp) * phimden_width, 530);
                                         break;
                                 }
@@ -2074,10 +2074,10 @@ public class GamePanel extends SurfaceView implements SurfaceHolder.Callback
 										//0: normal		1:pressed	2:Ex
 	{
 		int i;
-		for (i=0;i<10;i++) if (touch[i].id!=-1 && touch[i].note==thu_tu_chay) return 1;
-		for (i=0;i<10;i++) if (PhimBam[i]==thu_tu_chay) return 1;
-		for (i=0;i<10;i++) if (PhimRed[i]==thu_tu_chay) return 2;
-		return 0;
+		for (i=0;i<10;i++) if (touch[i].id!=-1 && touch[i].note==thu_tu_chay) return KEY_STATUS_BAM;
+		for (i=0;i<10;i++) if (PhimBam[i]==thu_tu_chay) return KEY_STATUS_BAM;
+		for (i=0;i<10;i++) if (PhimRed[i]==thu_tu_chay) return KEY_STATUS_RED;
+		return KEY_STATUS_THUONG;
 	}
 
 	/**
