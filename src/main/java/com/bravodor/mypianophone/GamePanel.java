@@ -3336,13 +3336,13 @@ public class GamePanel extends SurfaceView implements SurfaceHolder.Callback
         float note_width;
         // In layout 2 the corner button zone moves 430 units down, so the button does not sit on
         // the flipped top keyboard.
-        int note, silde = 0;
+        int note, top_bar_y = 0;
 
         if (setting_keyboard == KEYBOARD_MIRROR && instrument != DRUM)
-            silde = 430;
+            top_bar_y = 430;
 
         // Vung nut o goc phai, khong xu ly o day
-        if (y >= 100 + silde && y < 210 + silde && x >= 1500 && x < 1600)
+        if (y >= 100 + top_bar_y && y < 210 + top_bar_y && x >= 1500 && x < 1600)
             return false;
 
         switch (setting_keyboard) {
@@ -3796,23 +3796,23 @@ public class GamePanel extends SurfaceView implements SurfaceHolder.Callback
 
     void OnAllReleased(int id, float x, float y)
     {
-        int ff = -1;
+        int touch_index = -1;
         for (int i=0; i<10; i++)
         {
             // Finds the slot owned by this pointer id and frees it by setting id to -1. x_press,
             // y_press and note are left in place because the code below still reads them through
-            // ff.
+            // touch_index.
             if (touch[i].id != id) continue;
             touch[i].id = -1;
             touch[i].x = 0;
             touch[i].y = 0;
             touch[i].time_out = 0;
-            ff = i;
+            touch_index = i;
             break;
         }
 
         // A release from a pointer id with no slot is ignored completely.
-        if (ff == -1) return;
+        if (touch_index == -1) return;
 
         switch (popup)
         {
@@ -3963,8 +3963,8 @@ public class GamePanel extends SurfaceView implements SurfaceHolder.Callback
                     Redraw();
                 } else
                 if ((y >= 230) && (y < 830) && (x >= 240) && (x < 1360) &&
-                        (Math.abs(y - touch[ff].y_press) < 20) &&
-                        (Math.abs(x - touch[ff].x_press) < 20)) //Song list
+                        (Math.abs(y - touch[touch_index].y_press) < 20) &&
+                        (Math.abs(x - touch[touch_index].x_press) < 20)) //Song list
                 {
                     // Each song row is 60 px tall starting at y 230, so ten rows fill 230 to 830.
                     // Example: on page 1 a release at y 350 gives 10 + (350 - 230) / 60 = 12.
@@ -3997,11 +3997,11 @@ public class GamePanel extends SurfaceView implements SurfaceHolder.Callback
 
             default:
                 //Top Bar
-                int ys = 0;
+                int top_bar_y = 0;
                 // In Both mode the top bar moves down to y 430, unless instrument is 6. The scroll
-                // show/hide button below is placed from the same ys.
-                if ((setting_keyboard == KEYBOARD_MIRROR) && (instrument != DRUM)) ys = 430;
-                if ((y >= ys) && (y < ys + 100))
+                // show/hide button below is placed from the same top_bar_y.
+                if ((setting_keyboard == KEYBOARD_MIRROR) && (instrument != DRUM)) top_bar_y = 430;
+                if ((y >= top_bar_y) && (y < top_bar_y + 100))
                 {
                     if ((x >= 750) && (x < 850)) //Settings
                     {
@@ -4313,21 +4313,21 @@ public class GamePanel extends SurfaceView implements SurfaceHolder.Callback
 
                     // The show/hide scroll button sits just below the top bar and follows it down
                     // in Both mode.
-                    if ((y >= ys+100) && (y < ys+210) && (x >= 1500) && (x < 1600)) { //Show, Hide Scroll
+                    if ((y >= top_bar_y+100) && (y < top_bar_y+210) && (x >= 1500) && (x < 1600)) { //Show, Hide Scroll
                         show_scroll = !show_scroll;
                     } else
                     {
                             // Any other release clears this finger's note and redraws only if a
                             // note was set.
-                            if (touch[ff].note != 0) {
-                                touch[ff].note = 0;
+                            if (touch[touch_index].note != 0) {
+                                touch[touch_index].note = 0;
                                 Redraw();
                             }
                     }
                 } else
                 {
-                    if (touch[ff].note != 0) {
-                        touch[ff].note = 0;
+                    if (touch[touch_index].note != 0) {
+                        touch[touch_index].note = 0;
                         Redraw();
                     }
                 }
