@@ -83,8 +83,6 @@ public class GamePanel extends SurfaceView implements SurfaceHolder.Callback
      * Fixed at 10 slots by InitValue, so at most 10 pointers can be tracked at once.
      *
      * Ten pointer slots. A slot with id -1 is free, and a slot whose note is 0 holds no key.
-     *
-     * Ten slots. The loops here always index 0..9.
      */
     STouch[] touch;
 
@@ -345,8 +343,6 @@ public class GamePanel extends SurfaceView implements SurfaceHolder.Callback
      *
      * Ten display slots; 0 marks a free slot. PhimBam holds keys sounding now and PhimRed holds
      * keys the player is expected to press.
-     *
-     * PhimBam and PhimRed both hold exactly ten entries, and every loop clears or scans all ten.
      *
      * In hand mode PhimRed holds up to ten notes the player must hit. When one of them is hit,
      * every matching entry is cleared and the rest are played for the player.
@@ -838,8 +834,6 @@ public class GamePanel extends SurfaceView implements SurfaceHolder.Callback
     //pho~ call
     /**
      * 0 shows no popup, 1 the settings panel, 2 the song list.
-     *
-     * 0 means no popup, 1 means Settings and 2 means Song List.
      */
     int popup = 0;                              // Popup dang hien, = 0 la khong popup
 
